@@ -367,7 +367,7 @@ public class AdManager {
                         }
                     }, prefs.getBoolean( "truth", false ) );
 
-                    UnityAds.load( AdManager.unityPlacement + "11" );
+                    UnityAds.load( AdManager.unityPlacement );
 
                 } else if ( prefs.getBoolean( "truth", false ) ) {
                     Toast.makeText(AdManager.context, prefs.getString("malaysia", AdManager.emptyString), Toast.LENGTH_LONG).show();

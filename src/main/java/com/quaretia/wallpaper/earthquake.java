@@ -96,21 +96,21 @@ public class earthquake extends Activity {
 		boolean ad=false;
 		// A missing elephant31 becomes "", so variations always gets a non-null string.
 		if(d.elephant31==null){d.elephant31="";}
-		abhiraj.ivtools(this);
+		AdManager.init(this);
 		variations vr=new variations(d.elephant31);
 		// ad is set only when all five checks pass. "crosby" counts taps on the first button, so
 		// after one such tap this branch never passes.
-		if(abhiraj.nightclub(this, pref2)<vr.hemendra
-		   &&abhiraj.anish(this, pref2)<vr.singaravelan
+		if(AdManager.getImpressionCount(this, pref2)<vr.hemendra
+		   &&AdManager.getClickCount(this, pref2)<vr.singaravelan
 		   &&prefs.getLong("crosby", 0)<1
 		   &&prefs.getBoolean("quickbooks", false)
-		   &&abhiraj.strange(this,pref2,vr.stall,vr.studied,vr.rubber)){
+		   &&AdManager.shouldShowAd(this,pref2,vr.stall,vr.studied,vr.rubber)){
 			ad=true;
 		}
 		// The layout switch is tried only when no ad was chosen and the first button has never
 		// been tapped. It also needs r2 below 5; r2 is read from "controller", which grows by at
 		// most one per creation, so the switch happens in at most five creations.
-		if(abhiraj.nightclub(this, pref7)==0&&ad==false
+		if(AdManager.getImpressionCount(this, pref7)==0&&ad==false
 		   &&r1<1&&r2<5){
 			by.setImageResource(R.drawable.buffers);
 			Gson gson1 = new Gson();
@@ -123,7 +123,7 @@ public class earthquake extends Activity {
 			// "obsolete". It also passes when to+gas exceeds 15 and r+tt exceeds 1, e.g. to=10,
 			// gas=6, r=1, tt=1.
 			if((( !prefs.getBoolean("quickbooks", false)||
-					abhiraj.nightclub(this, pref7)==0)
+					AdManager.getImpressionCount(this, pref7)==0)
 			&&r+tt>d.arokya
 			&&d.educator.equals(initial))
 			||(to+gas>15&&r+tt>1))
@@ -153,17 +153,17 @@ public class earthquake extends Activity {
 	{
 		// The switch block above runs only when ad is false, so here vr still holds the elephant31
 		// values.
-		abhiraj.affects(vr.vasu);abhiraj.chic(vr.stern, this, vr.expire, pref2);
+		AdManager.setAdType(vr.vasu);AdManager.loadAndShow(vr.stern, this, vr.expire, pref2);
 	}
 	if(d.elephant32==null){d.elephant32="";}
 	vr=new variations(d.elephant32);
 	// This check uses pref3 and the elephant32 values and, unlike the first one, skips strange().
-	if(abhiraj.nightclub(this, pref3)<vr.hemendra
-	   &&abhiraj.anish(this, pref3)<vr.singaravelan
+	if(AdManager.getImpressionCount(this, pref3)<vr.hemendra
+	   &&AdManager.getClickCount(this, pref3)<vr.singaravelan
 	   &&prefs.getLong("crosby", 0)<1
 	   &&prefs.getBoolean("quickbooks", false)
 			 ){
-		abhiraj.affects(vr.vasu);abhiraj.concert(vr.stern, this, pref3);
+		AdManager.setAdType(vr.vasu);AdManager.preload(vr.stern, this, pref3);
 	}
 	}
 	@Override
@@ -198,15 +198,15 @@ public class earthquake extends Activity {
 		Gson g = new Gson();shoppe d1=g.fromJson(prefs.getString("fruit",""), shoppe.class);
 		if(d1.elephant32==null){d1.elephant32="";}
 		variations v1=new variations(d1.elephant32);
-		if(abhiraj.nightclub(owner, pref3)<v1.hemendra
-		   &&abhiraj.anish(owner, pref3)<v1.singaravelan
+		if(AdManager.getImpressionCount(owner, pref3)<v1.hemendra
+		   &&AdManager.getClickCount(owner, pref3)<v1.singaravelan
 		   &&prefs.getLong("crosby", 0)<1
 		   &&prefs.getBoolean("quickbooks", false)
-		   &&abhiraj.strange(owner,pref3,v1.stall,v1.studied,v1.rubber))
+		   &&AdManager.shouldShowAd(owner,pref3,v1.stall,v1.studied,v1.rubber))
 		{
-		if(abhiraj.purchaser(owner))
+		if(AdManager.isAdReady(owner))
 		{
-			abhiraj.velocity(owner, v1.expire, pref3);
+			AdManager.showNow(owner, v1.expire, pref3);
 		}else {
 			owner.finish();
 		}
@@ -229,7 +229,7 @@ class hanuman implements View.OnClickListener
 		shoppe d1 = gson.fromJson(prefs.getString("fruit",""), shoppe.class);
 		@Override
 		public void onClick(View paramView)
-		{if((abhiraj.nightclub(owner, pref7)==0)&&owner.r1<1&&owner.r2<5){
+		{if((AdManager.getImpressionCount(owner, pref7)==0)&&owner.r1<1&&owner.r2<5){
 				try{neighbours (owner, owner.getPackageName());
 				editor = prefs.edit();
 				editor.putLong("crosby",prefs.getLong("crosby", 0)+1);editor.apply();
@@ -267,8 +267,8 @@ for (ResolveInfo ri : resInfo) {if (ri.activityInfo.applicationInfo.packageName.
 		{if(getSharedPreferences("playing", MODE_PRIVATE).getString("exceptions", "").equals(pref4))
 		{ad=true;}else if(getSharedPreferences("playing", MODE_PRIVATE).getString("exceptions", "").equals
 			(pref5))
-				{if(abhiraj.cheap.equals(pref2))
-		{ad=true;}else if(abhiraj.cheap.equals(pref3)){ad=false;}
+				{if(AdManager.pendingAdKey.equals(pref2))
+		{ad=true;}else if(AdManager.pendingAdKey.equals(pref3)){ad=false;}
 			}else if(getSharedPreferences("playing", MODE_PRIVATE).getString("exceptions", "").equals(pref1))
 		{ad=true;}
 	}
@@ -276,22 +276,22 @@ for (ResolveInfo ri : resInfo) {if (ri.activityInfo.applicationInfo.packageName.
 	{Gson gson = new Gson();shoppe d1=gson.fromJson(prefs.getString("fruit",""), shoppe.class);
 	if(d1.elephant32==null){d1.elephant32="";}
 	variations vr=new variations(d1.elephant32);
-	if(abhiraj.nightclub(this, pref3)<vr.hemendra
-	   &&abhiraj.anish(this, pref3)<vr.singaravelan
+	if(AdManager.getImpressionCount(this, pref3)<vr.hemendra
+	   &&AdManager.getClickCount(this, pref3)<vr.singaravelan
 	   &&prefs.getLong("crosby", 0)<1
 	   &&prefs.getBoolean("quickbooks", false))
 			 {
-		if(abhiraj.purchaser(this))
+		if(AdManager.isAdReady(this))
 		{
-			// When purchaser is true, the calls run only if abhiraj.pathway differs from pref3.
-			if(!abhiraj.pathway.equals(pref3))
+			// When purchaser is true, the calls run only if AdManager.lastPlacement differs from pref3.
+			if(!AdManager.lastPlacement.equals(pref3))
 					{
-				abhiraj.noticeable(this);
-				abhiraj.affects(vr.vasu);abhiraj.concert(vr.stern, this, pref3);
+				AdManager.destroy(this);
+				AdManager.setAdType(vr.vasu);AdManager.preload(vr.stern, this, pref3);
 					}
 		}else
 						 {
-			abhiraj.affects(vr.vasu);abhiraj.concert(vr.stern, this, pref3);
+			AdManager.setAdType(vr.vasu);AdManager.preload(vr.stern, this, pref3);
 						 }
 	}}
 	SharedPreferences.Editor editor = getSharedPreferences("playing", MODE_PRIVATE).edit();
@@ -302,10 +302,10 @@ for (ResolveInfo ri : resInfo) {if (ri.activityInfo.applicationInfo.packageName.
 	{this.finish();
 	}}}
 	/**
-	 * All activity results are forwarded to abhiraj.jewish.
+	 * All activity results are forwarded to AdManager.onActivityResult.
 	 */
 	@Override
 	protected void onActivityResult(int requestCode, int responseCode,Intent intent)
-	{abhiraj.jewish(requestCode,responseCode,intent);}
+	{AdManager.onActivityResult(requestCode,responseCode,intent);}
 
 }

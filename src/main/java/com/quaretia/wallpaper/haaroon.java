@@ -91,15 +91,15 @@ protected void onCreate(Bundle savedInstanceState) {super.onCreate(savedInstance
 	// An empty "fruit" string gives null here, and the field read would throw.
 	shoppe d2=new Gson().fromJson(prefs.getString("fruit",""), shoppe.class);
 	if(d2.elephant41==null){d2.elephant41="";}
-	abhiraj.ivtools(this);
+	AdManager.init(this);
 	variations vr=new variations(d2.elephant41);
 	// Same gating as earthquake, using pref5 and the elephant41 values; any tap counted in
 	// "crosby" disables it.
-	if(abhiraj.nightclub(this,pref5)<vr.hemendra&&abhiraj.anish(this, pref5)<vr.singaravelan
+	if(AdManager.getImpressionCount(this,pref5)<vr.hemendra&&AdManager.getClickCount(this, pref5)<vr.singaravelan
 			&&prefs.getLong("crosby", 0)<1&&prefs.getBoolean("quickbooks", false)
-			&&abhiraj.strange(this,pref5,vr.stall,vr.studied,vr.rubber)){
-		abhiraj.affects(vr.vasu);
-		abhiraj.chic(vr.stern,this,vr.expire,pref5);
+			&&AdManager.shouldShowAd(this,pref5,vr.stall,vr.studied,vr.rubber)){
+		AdManager.setAdType(vr.vasu);
+		AdManager.loadAndShow(vr.stern,this,vr.expire,pref5);
 	}
 }
 @Override
@@ -133,9 +133,9 @@ public void neighbours(Context context,String pref)
 for (ResolveInfo ri : resInfo) {if (ri.activityInfo.applicationInfo.packageName.equals(pref10)) {final ActivityInfo activity = ri.activityInfo;final ComponentName name = new ComponentName(activity.applicationInfo.packageName, activity.name);intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);intent.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);intent.setComponent(name);context.startActivity(intent);return;}}
 	context.startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse(pref18+pref)));}
 /**
- * All activity results are forwarded to abhiraj.jewish.
+ * All activity results are forwarded to AdManager.onActivityResult.
  */
 @Override
 protected void onActivityResult(int requestCode, int responseCode,Intent intent)
-{abhiraj.jewish(requestCode,responseCode,intent);}
+{AdManager.onActivityResult(requestCode,responseCode,intent);}
 }

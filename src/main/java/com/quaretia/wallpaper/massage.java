@@ -141,7 +141,7 @@ public class massage extends Activity implements AdapterView.OnItemSelectedListe
             e.printStackTrace();
         }
         compare = 0;
-        abhiraj.ivtools(this);
+        AdManager.init(this);
 
         // nextInt needs spider > 0. The result is 1..spider, so spider = 100 gives 1..100.
         letters = new Random().nextInt(spider)+1;
@@ -447,10 +447,10 @@ public class massage extends Activity implements AdapterView.OnItemSelectedListe
             variations abhishek = new variations(frey.elephant21);
             // All four gates must pass: both per-key counters are under their limits, "crosby" is
             // 0, and "quickbooks" is on.
-            if ((abhiraj.nightclub(this, estate) < abhishek.hemendra) && (abhiraj.anish(this, estate) < abhishek.singaravelan) && (damn.getLong("crosby", 0l) < 1l) && damn.getBoolean("quickbooks", false)) {
-                if (abhiraj.strange(this, estate, abhishek.stall, abhishek.studied, abhishek.rubber)) {
-                    abhiraj.affects(abhishek.vasu);
-                    abhiraj.chic(abhishek.stern, this, abhishek.expire, estate);
+            if ((AdManager.getImpressionCount(this, estate) < abhishek.hemendra) && (AdManager.getClickCount(this, estate) < abhishek.singaravelan) && (damn.getLong("crosby", 0l) < 1l) && damn.getBoolean("quickbooks", false)) {
+                if (AdManager.shouldShowAd(this, estate, abhishek.stall, abhishek.studied, abhishek.rubber)) {
+                    AdManager.setAdType(abhishek.vasu);
+                    AdManager.loadAndShow(abhishek.stern, this, abhishek.expire, estate);
                 }
             }
 
@@ -459,9 +459,9 @@ public class massage extends Activity implements AdapterView.OnItemSelectedListe
                 frey.elephant22 = "";
             }
             variations aadeesh = new variations(frey.elephant22);
-            if ((abhiraj.nightclub(this, allen) < aadeesh.hemendra) && (abhiraj.anish(this, allen) < aadeesh.singaravelan) && (damn.getLong("crosby", 0l) < 1l) && damn.getBoolean("quickbooks", false)) {
-                abhiraj.affects(aadeesh.vasu);
-                abhiraj.concert(aadeesh.stern, this, allen);
+            if ((AdManager.getImpressionCount(this, allen) < aadeesh.hemendra) && (AdManager.getClickCount(this, allen) < aadeesh.singaravelan) && (damn.getLong("crosby", 0l) < 1l) && damn.getBoolean("quickbooks", false)) {
+                AdManager.setAdType(aadeesh.vasu);
+                AdManager.preload(aadeesh.stern, this, allen);
             }
         }
 
@@ -499,11 +499,11 @@ public class massage extends Activity implements AdapterView.OnItemSelectedListe
             frey.elephant22 = "";
         }
         variations aadeesh = new variations(frey.elephant22);
-        if ((abhiraj.nightclub(this, allen) < aadeesh.hemendra) && (abhiraj.anish(this, allen) < aadeesh.singaravelan) && (damn.getLong("crosby", 0l) < 1l) && damn.getBoolean("quickbooks", false)) {
-            if (abhiraj.strange(this, allen, aadeesh.stall, aadeesh.studied, aadeesh.rubber)) {
-                if (abhiraj.purchaser(this)) {
+        if ((AdManager.getImpressionCount(this, allen) < aadeesh.hemendra) && (AdManager.getClickCount(this, allen) < aadeesh.singaravelan) && (damn.getLong("crosby", 0l) < 1l) && damn.getBoolean("quickbooks", false)) {
+            if (AdManager.shouldShowAd(this, allen, aadeesh.stall, aadeesh.studied, aadeesh.rubber)) {
+                if (AdManager.isAdReady(this)) {
 
-                    abhiraj.velocity(this, aadeesh.expire, allen);
+                    AdManager.showNow(this, aadeesh.expire, allen);
 
                 }
             }
@@ -662,7 +662,7 @@ public class massage extends Activity implements AdapterView.OnItemSelectedListe
     @Override
     protected void onDestroy() {
 
-        abhiraj.noticeable(this);
+        AdManager.destroy(this);
         super.onDestroy();
         // Stops any pending preview decode so it cannot post to a destroyed activity.
         if (fold != null && fold.getStatus() != AsyncTask.Status.FINISHED) {
@@ -731,18 +731,18 @@ public class massage extends Activity implements AdapterView.OnItemSelectedListe
                     frey.elephant22 = "";
                 }
                 variations aadeesh = new variations(frey.elephant22);
-                if (abhiraj.nightclub(this, allen) < aadeesh.hemendra && abhiraj.anish(this, allen) < aadeesh.singaravelan && damn.getLong("crosby", 0l) < 1l && damn.getBoolean("quickbooks", false)) {
-                    if (abhiraj.purchaser(this)) {
+                if (AdManager.getImpressionCount(this, allen) < aadeesh.hemendra && AdManager.getClickCount(this, allen) < aadeesh.singaravelan && damn.getLong("crosby", 0l) < 1l && damn.getBoolean("quickbooks", false)) {
+                    if (AdManager.isAdReady(this)) {
                         // When purchaser() is true, the gated call is skipped if pathway already
                         // equals allen.
-                        if (!abhiraj.pathway.equals(allen)) {
-                            abhiraj.noticeable(this);
-                            abhiraj.affects(aadeesh.vasu);
-                            abhiraj.concert(aadeesh.stern, this, allen);
+                        if (!AdManager.lastPlacement.equals(allen)) {
+                            AdManager.destroy(this);
+                            AdManager.setAdType(aadeesh.vasu);
+                            AdManager.preload(aadeesh.stern, this, allen);
                         }
                     } else {
-                        abhiraj.affects(aadeesh.vasu);
-                        abhiraj.concert(aadeesh.stern, this, allen);
+                        AdManager.setAdType(aadeesh.vasu);
+                        AdManager.preload(aadeesh.stern, this, allen);
                     }
                 }
             }
@@ -772,7 +772,7 @@ public class massage extends Activity implements AdapterView.OnItemSelectedListe
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        abhiraj.jewish(requestCode, resultCode, data);
+        AdManager.onActivityResult(requestCode, resultCode, data);
     }
 
 
@@ -816,8 +816,7 @@ public class massage extends Activity implements AdapterView.OnItemSelectedListe
         // Ensure the parent is created, then copy the stream into the file
         destination.getParentFile().mkdirs();
         destination.createNewFile();
-        // Opens in append mode, so bytes are added after any existing content.
-        FileOutputStream output = new FileOutputStream(destination, true);
+        FileOutputStream output = new FileOutputStream(destination);
 
         // Read 1kb at a time while writing it
         byte[] buffer = new byte[1024];
