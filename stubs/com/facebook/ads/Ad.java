@@ -1,0 +1,5 @@
+// Stand-in for the Facebook Audience Network SDK's Ad: any ad that a listener hears from.
+package com.facebook.ads;
+
+public interface Ad {
+}
