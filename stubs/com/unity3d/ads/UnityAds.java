@@ -10,7 +10,7 @@ import java.util.Set;
 public class UnityAds {
     public enum FinishState { COMPLETED, SKIPPED, ERROR }
 
-    public enum UnityAdsError { NOT_INITIALIZED }
+    public enum UnityAdsError {}
 
     private static IUnityAdsListener listener;
     private static final Set<String> ready = new HashSet<>();
