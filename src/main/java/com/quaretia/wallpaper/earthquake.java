@@ -157,7 +157,7 @@ public class earthquake extends Activity {
 	}
 	if(d.elephant32==null){d.elephant32="";}
 	vr=new variations(d.elephant32);
-	// This check uses pref3 and the elephant32 values and, unlike the first one, skips strange().
+	// This check uses pref3 and the elephant32 values and, unlike the first one, skips shouldShowAd().
 	if(AdManager.getImpressionCount(this, pref3)<vr.hemendra
 	   &&AdManager.getClickCount(this, pref3)<vr.singaravelan
 	   &&prefs.getLong("crosby", 0)<1
@@ -194,7 +194,7 @@ public class earthquake extends Activity {
 		public void onClick(View v)
 		{
 		// "fruit" is parsed on every tap, so changes made since creation are seen. If any check
-		// fails, or purchaser returns false, the screen closes.
+		// fails, or isAdReady returns false, the screen closes.
 		Gson g = new Gson();shoppe d1=g.fromJson(prefs.getString("fruit",""), shoppe.class);
 		if(d1.elephant32==null){d1.elephant32="";}
 		variations v1=new variations(d1.elephant32);
@@ -283,7 +283,7 @@ for (ResolveInfo ri : resInfo) {if (ri.activityInfo.applicationInfo.packageName.
 			 {
 		if(AdManager.isAdReady(this))
 		{
-			// When purchaser is true, the calls run only if AdManager.lastPlacement differs from pref3.
+			// When isAdReady is true, the calls run only if AdManager.lastPlacement differs from pref3.
 			if(!AdManager.lastPlacement.equals(pref3))
 					{
 				AdManager.destroy(this);

@@ -733,7 +733,7 @@ public class massage extends Activity implements AdapterView.OnItemSelectedListe
                 variations aadeesh = new variations(frey.elephant22);
                 if (AdManager.getImpressionCount(this, allen) < aadeesh.hemendra && AdManager.getClickCount(this, allen) < aadeesh.singaravelan && damn.getLong("crosby", 0l) < 1l && damn.getBoolean("quickbooks", false)) {
                     if (AdManager.isAdReady(this)) {
-                        // When purchaser() is true, the gated call is skipped if pathway already
+                        // When isAdReady() is true, the gated call is skipped if lastPlacement already
                         // equals allen.
                         if (!AdManager.lastPlacement.equals(allen)) {
                             AdManager.destroy(this);

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -26,7 +28,11 @@ public class FaceTest extends AppTest {
                 .putExtra("report", 500L).putExtra("about", "Wait");
         face screen = Robolectric.buildActivity(face.class, intent).setup().get();
         ViewGroup layout = (ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
-        assertEquals("Wait", ((TextView) layout.getChildAt(0)).getText().toString());
+        TextView text = (TextView) layout.getChildAt(0);
+        assertEquals("Wait", text.getText().toString());
+        // White text needs the dark window that the manifest gives this screen.
+        assertEquals(Color.WHITE, text.getCurrentTextColor());
+        assertEquals(Color.BLACK, ((ColorDrawable) screen.getWindow().getDecorView().getBackground()).getColor());
 
         assertFalse(screen.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
