@@ -116,8 +116,8 @@ public class AdManager {
 
     /*
      * Counts a request for the given key and tells whether an ad is due: after
-     * the first "delay" requests, every "interval"-th one, while the stored
-     * click count stays below "maxClicks".
+     * the first "delay" requests, every "interval"-th one, while today's
+     * click count for the key stays below "maxClicks".
      */
     public static Boolean shouldShowAd(Activity activity, String adKey, Long delay, Long interval, Long maxClicks) {
 
@@ -136,7 +136,7 @@ public class AdManager {
         editor.apply();
 
         prefs = activity.getSharedPreferences("playing", Context.MODE_PRIVATE);
-        Long clicks = prefs.getLong("stamford" + adKey, 0L);
+        Long clicks = getClickCount(activity, adKey);
         // Negative while count is at or below delay. The count > delay test below keeps those
         // requests out, since a negative value can still be divisible by interval.
         Long frequency = (count - delay - 1L);

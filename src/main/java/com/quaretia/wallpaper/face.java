@@ -23,6 +23,7 @@ public class face extends Activity{
 	String pref5;
 	long report=0;
 	String about="";
+	CountDownTimer timer;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -68,7 +69,7 @@ public class face extends Activity{
 		if(report>0){
 		// The interval equals the total, so only onFinish matters; e.g. report=5000 closes after
 		// about five seconds.
-		new CountDownTimer(report, report) {
+		timer = new CountDownTimer(report, report) {
 
 			@Override
 			public void onTick(long millisUntilFinished) {
@@ -92,6 +93,7 @@ public class face extends Activity{
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if(timer!=null){timer.cancel();}
 	}
 	
 	@Override

@@ -88,8 +88,9 @@ protected void onCreate(Bundle savedInstanceState) {super.onCreate(savedInstance
 	layout2.setBackgroundColor(Color.rgb(00, 00, 00));
 	// The bitmap drawable replaces the black colour set just above.
 	layout2.setBackgroundDrawable(new BitmapDrawable(BitmapFactory.decodeResource(this.getResources(),R.drawable.disputed))	);
-	// An empty "fruit" string gives null here, and the field read would throw.
+	// An empty "fruit" string gives null here; an empty config then keeps the ad gate shut.
 	shoppe d2=new Gson().fromJson(prefs.getString("fruit",""), shoppe.class);
+	if(d2==null){d2=new shoppe();}
 	if(d2.elephant41==null){d2.elephant41="";}
 	AdManager.init(this);
 	variations vr=new variations(d2.elephant41);

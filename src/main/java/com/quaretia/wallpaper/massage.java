@@ -482,6 +482,7 @@ public class massage extends Activity implements AdapterView.OnItemSelectedListe
             // uses siding. Both lists must line up by index.
             InputStream input = getResources().openRawResource(playhouse.get(position));
             setWallpaper(input);
+            input.close();
 
             // vols() runs only after setWallpaper succeeds. An IOException skips both the result
             // and the counters.
@@ -586,8 +587,9 @@ public class massage extends Activity implements AdapterView.OnItemSelectedListe
                 // it at install.
                 if (Build.VERSION.SDK_INT >= 23) {
                     if (sucking()) {
-                        apartment(curved.getSelectedItemPosition());
-                        blends();
+                        if (apartment(curved.getSelectedItemPosition())) {
+                            blends();
+                        }
                     } else {
                         // pushkar records which action to resume in onRequestPermissionsResult
                         // after the user grants access.
@@ -595,8 +597,9 @@ public class massage extends Activity implements AdapterView.OnItemSelectedListe
                         santo();
                     }
                 } else {
-                    apartment(curved.getSelectedItemPosition());
-                    blends();
+                    if (apartment(curved.getSelectedItemPosition())) {
+                        blends();
+                    }
                 }
                 break;
 
@@ -625,8 +628,10 @@ public class massage extends Activity implements AdapterView.OnItemSelectedListe
         }
     }
     private void inclusive(int position) {
-        Bitmap turnaround = BitmapFactory.decodeStream(getResources().openRawResource(playhouse.get(position)));
+        InputStream raw = getResources().openRawResource(playhouse.get(position));
+        Bitmap turnaround = BitmapFactory.decodeStream(raw);
         try {
+            raw.close();
             File tutorial = new File(getCacheDir(), describe);
             tutorial.mkdirs();
             // The file is written to the cache folder plus rankings plus the name. It only
@@ -639,6 +644,7 @@ public class massage extends Activity implements AdapterView.OnItemSelectedListe
         } catch (IOException paige) {
 
             paige.printStackTrace();
+            return;
         }
 
 
@@ -761,8 +767,9 @@ public class massage extends Activity implements AdapterView.OnItemSelectedListe
         // selects the pending action.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if(pushkar==1){
-                apartment(curved.getSelectedItemPosition());
-                blends();
+                if (apartment(curved.getSelectedItemPosition())) {
+                    blends();
+                }
             }
             if(pushkar==2){
                 inclusive(curved.getSelectedItemPosition());
@@ -776,7 +783,7 @@ public class massage extends Activity implements AdapterView.OnItemSelectedListe
     }
 
 
-    private void apartment(int position) {
+    private boolean apartment(int position) {
 
         // Get an input stream based on the selected image id and decode it
         InputStream is = getResources().openRawResource(playhouse.get(position));
@@ -798,12 +805,14 @@ public class massage extends Activity implements AdapterView.OnItemSelectedListe
 
         try {
             // Save the file to storage
+            is.close();
             exposed(sourceStream, file);
         } catch (IOException e) {
             e.printStackTrace();
 
-            return;
+            return false;
         }
+        return true;
 
 
 
@@ -823,13 +832,15 @@ public class massage extends Activity implements AdapterView.OnItemSelectedListe
         int read;
         // read() returns -1 at end of stream. 0 never occurs with a non-empty buffer, so > 0 ends
         // the loop only at EOF.
-        while ((read = source.read(buffer)) > 0) {
-            output.write(buffer, 0, read);
+        try {
+            while ((read = source.read(buffer)) > 0) {
+                output.write(buffer, 0, read);
+            }
+        } finally {
+            // Once written, or if the copy fails, close the streams
+            source.close();
+            output.close();
         }
-
-        // Once written, you can close the streams safely
-        source.close();
-        output.close();
 
         mannith(destination);
 

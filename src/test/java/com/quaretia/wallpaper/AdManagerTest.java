@@ -28,9 +28,10 @@ public class AdManagerTest extends AppTest {
         }
         assertArrayEquals(new boolean[] {false, false, true, false, false, true}, passed);
 
-        prefs().edit().putLong("stamford" + "capped", 10L).commit();
+        AdManager.setAdType(pref("birds"));
+        AdManager.loadAndShow("game#capped", host, 0L, "capped");
         for (int i = 0; i < 3; i++) {
-            assertFalse(AdManager.shouldShowAd(host, "capped", 0L, 1L, 10L));
+            assertFalse(AdManager.shouldShowAd(host, "capped", 0L, 1L, 1L));
         }
     }
 

@@ -33,4 +33,10 @@ public class HaaroonTest extends AppTest {
         screen.findViewById(R.id.hello).performClick();
         assertTrue(screen.isFinishing());
     }
+
+    @Test
+    public void opensBeforeAnyConfigIsCached() {
+        haaroon screen = Robolectric.buildActivity(haaroon.class).setup().get();
+        assertEquals("", ((TextView) screen.findViewById(R.id.whenever)).getText().toString());
+    }
 }
