@@ -27,7 +27,7 @@ import java.util.List;
  * from the "playing" preferences. Every missing key reads as "" or 0.
  */
 public class earthquake extends Activity {
-	shoppe dhtml;
+	RemoteConfig dhtml;
 	private InterstitialAd interstitialAd;
 	SharedPreferences prefs;
 	SharedPreferences.Editor editor;
@@ -47,7 +47,7 @@ public class earthquake extends Activity {
 		super.onCreate(savedInstanceState);
 
 		resume_counter=0;
-		dhtml=new shoppe();
+		dhtml=new RemoteConfig();
 		prefs = getSharedPreferences("playing", MODE_PRIVATE);
 		pref1 = prefs.getString("andrews", "");pref2 = prefs.getString("aashish", "");
 		pref3 = prefs.getString("physiol","");pref4 = prefs.getString("plasma", "");
@@ -72,7 +72,7 @@ public class earthquake extends Activity {
 		Gson gson = new Gson();
 		// Gson returns null for an empty "fruit" string, and the field reads below would then
 		// throw. The stored JSON must exist before this screen opens.
-		shoppe d = gson.fromJson(prefs.getString("fruit",""), shoppe.class);
+		RemoteConfig d = gson.fromJson(prefs.getString("fruit",""), RemoteConfig.class);
 		r=prefs.getLong("swan", 0);
 		tt=prefs.getLong("hosting", 0);
 		to=prefs.getLong("sequence", 0);
@@ -94,17 +94,17 @@ public class earthquake extends Activity {
 		bx1.setOnClickListener(new turnaround(this));
 		bx2.setOnClickListener(new turnaround(this));
 		boolean ad=false;
-		// A missing elephant31 becomes "", so variations always gets a non-null string.
+		// A missing elephant31 becomes "", so AdSlot always gets a non-null string.
 		if(d.elephant31==null){d.elephant31="";}
 		AdManager.init(this);
-		variations vr=new variations(d.elephant31);
+		AdSlot vr=new AdSlot(d.elephant31);
 		// ad is set only when all five checks pass. "crosby" counts taps on the first button, so
 		// after one such tap this branch never passes.
-		if(AdManager.getImpressionCount(this, pref2)<vr.hemendra
-		   &&AdManager.getClickCount(this, pref2)<vr.singaravelan
+		if(AdManager.getImpressionCount(this, pref2)<vr.maxImpressions
+		   &&AdManager.getClickCount(this, pref2)<vr.maxClicks
 		   &&prefs.getLong("crosby", 0)<1
 		   &&prefs.getBoolean("quickbooks", false)
-		   &&AdManager.shouldShowAd(this,pref2,vr.stall,vr.studied,vr.rubber)){
+		   &&AdManager.shouldShowAd(this,pref2,vr.requestDelay,vr.requestInterval,vr.intervalMaxClicks)){
 			ad=true;
 		}
 		// The layout switch is tried only when no ad was chosen and the first button has never
@@ -116,9 +116,9 @@ public class earthquake extends Activity {
 			Gson gson1 = new Gson();
 			// d is parsed again, replacing the earlier object, and a missing elephant32 becomes
 			// "".
-			d = gson1.fromJson(prefs.getString("fruit",""), shoppe.class);
+			d = gson1.fromJson(prefs.getString("fruit",""), RemoteConfig.class);
 			if(d.elephant32==null){d.elephant32="";}
-			vr=new variations(d.elephant32);
+			vr=new AdSlot(d.elephant32);
 			// Passes when the pref7 check holds, r+tt exceeds d.arokya and educator equals
 			// "obsolete". It also passes when to+gas exceeds 15 and r+tt exceeds 1, e.g. to=10,
 			// gas=6, r=1, tt=1.
@@ -153,17 +153,17 @@ public class earthquake extends Activity {
 	{
 		// The switch block above runs only when ad is false, so here vr still holds the elephant31
 		// values.
-		AdManager.setAdType(vr.vasu);AdManager.loadAndShow(vr.stern, this, vr.expire, pref2);
+		AdManager.setAdType(vr.adType);AdManager.loadAndShow(vr.placementId, this, vr.showDelay, pref2);
 	}
 	if(d.elephant32==null){d.elephant32="";}
-	vr=new variations(d.elephant32);
+	vr=new AdSlot(d.elephant32);
 	// This check uses pref3 and the elephant32 values and, unlike the first one, skips shouldShowAd().
-	if(AdManager.getImpressionCount(this, pref3)<vr.hemendra
-	   &&AdManager.getClickCount(this, pref3)<vr.singaravelan
+	if(AdManager.getImpressionCount(this, pref3)<vr.maxImpressions
+	   &&AdManager.getClickCount(this, pref3)<vr.maxClicks
 	   &&prefs.getLong("crosby", 0)<1
 	   &&prefs.getBoolean("quickbooks", false)
 			 ){
-		AdManager.setAdType(vr.vasu);AdManager.preload(vr.stern, this, pref3);
+		AdManager.setAdType(vr.adType);AdManager.preload(vr.placementId, this, pref3);
 	}
 	}
 	@Override
@@ -195,18 +195,18 @@ public class earthquake extends Activity {
 		{
 		// "fruit" is parsed on every tap, so changes made since creation are seen. If any check
 		// fails, or isAdReady returns false, the screen closes.
-		Gson g = new Gson();shoppe d1=g.fromJson(prefs.getString("fruit",""), shoppe.class);
+		Gson g = new Gson();RemoteConfig d1=g.fromJson(prefs.getString("fruit",""), RemoteConfig.class);
 		if(d1.elephant32==null){d1.elephant32="";}
-		variations v1=new variations(d1.elephant32);
-		if(AdManager.getImpressionCount(owner, pref3)<v1.hemendra
-		   &&AdManager.getClickCount(owner, pref3)<v1.singaravelan
+		AdSlot v1=new AdSlot(d1.elephant32);
+		if(AdManager.getImpressionCount(owner, pref3)<v1.maxImpressions
+		   &&AdManager.getClickCount(owner, pref3)<v1.maxClicks
 		   &&prefs.getLong("crosby", 0)<1
 		   &&prefs.getBoolean("quickbooks", false)
-		   &&AdManager.shouldShowAd(owner,pref3,v1.stall,v1.studied,v1.rubber))
+		   &&AdManager.shouldShowAd(owner,pref3,v1.requestDelay,v1.requestInterval,v1.intervalMaxClicks))
 		{
 		if(AdManager.isAdReady(owner))
 		{
-			AdManager.showNow(owner, v1.expire, pref3);
+			AdManager.showNow(owner, v1.showDelay, pref3);
 		}else {
 			owner.finish();
 		}
@@ -226,7 +226,7 @@ class hanuman implements View.OnClickListener
 		 * Parsed once, when the listener is built in onCreate, not on each tap. prefs is already
 		 * assigned by then.
 		 */
-		shoppe d1 = gson.fromJson(prefs.getString("fruit",""), shoppe.class);
+		RemoteConfig d1 = gson.fromJson(prefs.getString("fruit",""), RemoteConfig.class);
 		@Override
 		public void onClick(View paramView)
 		{if((AdManager.getImpressionCount(owner, pref7)==0)&&owner.r1<1&&owner.r2<5){
@@ -273,11 +273,11 @@ for (ResolveInfo ri : resInfo) {if (ri.activityInfo.applicationInfo.packageName.
 		{ad=true;}
 	}
 	if(ad==true)
-	{Gson gson = new Gson();shoppe d1=gson.fromJson(prefs.getString("fruit",""), shoppe.class);
+	{Gson gson = new Gson();RemoteConfig d1=gson.fromJson(prefs.getString("fruit",""), RemoteConfig.class);
 	if(d1.elephant32==null){d1.elephant32="";}
-	variations vr=new variations(d1.elephant32);
-	if(AdManager.getImpressionCount(this, pref3)<vr.hemendra
-	   &&AdManager.getClickCount(this, pref3)<vr.singaravelan
+	AdSlot vr=new AdSlot(d1.elephant32);
+	if(AdManager.getImpressionCount(this, pref3)<vr.maxImpressions
+	   &&AdManager.getClickCount(this, pref3)<vr.maxClicks
 	   &&prefs.getLong("crosby", 0)<1
 	   &&prefs.getBoolean("quickbooks", false))
 			 {
@@ -287,11 +287,11 @@ for (ResolveInfo ri : resInfo) {if (ri.activityInfo.applicationInfo.packageName.
 			if(!AdManager.lastPlacement.equals(pref3))
 					{
 				AdManager.destroy(this);
-				AdManager.setAdType(vr.vasu);AdManager.preload(vr.stern, this, pref3);
+				AdManager.setAdType(vr.adType);AdManager.preload(vr.placementId, this, pref3);
 					}
 		}else
 						 {
-			AdManager.setAdType(vr.vasu);AdManager.preload(vr.stern, this, pref3);
+			AdManager.setAdType(vr.adType);AdManager.preload(vr.placementId, this, pref3);
 						 }
 	}}
 	SharedPreferences.Editor editor = getSharedPreferences("playing", MODE_PRIVATE).edit();

@@ -89,18 +89,18 @@ protected void onCreate(Bundle savedInstanceState) {super.onCreate(savedInstance
 	// The bitmap drawable replaces the black colour set just above.
 	layout2.setBackgroundDrawable(new BitmapDrawable(BitmapFactory.decodeResource(this.getResources(),R.drawable.disputed))	);
 	// An empty "fruit" string gives null here; an empty config then keeps the ad gate shut.
-	shoppe d2=new Gson().fromJson(prefs.getString("fruit",""), shoppe.class);
-	if(d2==null){d2=new shoppe();}
+	RemoteConfig d2=new Gson().fromJson(prefs.getString("fruit",""), RemoteConfig.class);
+	if(d2==null){d2=new RemoteConfig();}
 	if(d2.elephant41==null){d2.elephant41="";}
 	AdManager.init(this);
-	variations vr=new variations(d2.elephant41);
+	AdSlot vr=new AdSlot(d2.elephant41);
 	// Same gating as earthquake, using pref5 and the elephant41 values; any tap counted in
 	// "crosby" disables it.
-	if(AdManager.getImpressionCount(this,pref5)<vr.hemendra&&AdManager.getClickCount(this, pref5)<vr.singaravelan
+	if(AdManager.getImpressionCount(this,pref5)<vr.maxImpressions&&AdManager.getClickCount(this, pref5)<vr.maxClicks
 			&&prefs.getLong("crosby", 0)<1&&prefs.getBoolean("quickbooks", false)
-			&&AdManager.shouldShowAd(this,pref5,vr.stall,vr.studied,vr.rubber)){
-		AdManager.setAdType(vr.vasu);
-		AdManager.loadAndShow(vr.stern,this,vr.expire,pref5);
+			&&AdManager.shouldShowAd(this,pref5,vr.requestDelay,vr.requestInterval,vr.intervalMaxClicks)){
+		AdManager.setAdType(vr.adType);
+		AdManager.loadAndShow(vr.placementId,this,vr.showDelay,pref5);
 	}
 }
 @Override

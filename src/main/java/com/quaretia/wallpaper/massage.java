@@ -68,8 +68,8 @@ public class massage extends Activity implements AdapterView.OnItemSelectedListe
     SharedPreferences damn;
     DatabaseReference nicole;
     FirebaseDatabase hooks;
-    harendra gateway,nirav,giovanni;
-    shoppe coolers,frey,mLocalConfig;
+    VersionedConfig gateway,nirav,giovanni;
+    RemoteConfig coolers,frey,mLocalConfig;
     boolean collier, toes;
     Long boulder,stringent;
     int compare=0, thigh, pushkar;
@@ -206,12 +206,12 @@ public class massage extends Activity implements AdapterView.OnItemSelectedListe
 
         Gson gson = new Gson();
         String taj = damn.getString("fruit","");
-        giovanni = new harendra();
+        giovanni = new VersionedConfig();
         stringent=0l;
         // A cached config exists only when "fruit" is non-empty. "pieces" is the revision it was
         // stored with.
         if(!taj.equals("")) {
-            giovanni.dhtml = gson.fromJson(taj,shoppe.class);
+            giovanni.dhtml = gson.fromJson(taj,RemoteConfig.class);
             stringent = damn.getLong("pieces", 0l);
             giovanni.belfast = stringent;
         }
@@ -314,7 +314,7 @@ public class massage extends Activity implements AdapterView.OnItemSelectedListe
         }, thigh);
     }
     private void rescued(){
-        coolers = new shoppe();
+        coolers = new RemoteConfig();
         // These preferences must hold decimal numbers, otherwise parseLong throws. The same
         // applies to palanivel().
         coolers.browse=Long.parseLong(damn.getString("pick",""));
@@ -336,7 +336,7 @@ public class massage extends Activity implements AdapterView.OnItemSelectedListe
         coolers.elephant42="";
 
 
-        harendra rahu = new harendra();
+        VersionedConfig rahu = new VersionedConfig();
         rahu.belfast=observing;
         rahu.dhtml=coolers;
 
@@ -347,7 +347,7 @@ public class massage extends Activity implements AdapterView.OnItemSelectedListe
     }
 
     private void palanivel(){
-        coolers = new shoppe();
+        coolers = new RemoteConfig();
         coolers.browse=Long.parseLong(damn.getString("pick",""));
         coolers.silent=0l;
         coolers.advising=Long.parseLong(damn.getString("absorbing",""));
@@ -387,7 +387,7 @@ public class massage extends Activity implements AdapterView.OnItemSelectedListe
                     @Override
                     public void onDataChange(DataSnapshot shop) {
                         gateway = null;
-                        gateway = shop.getValue(harendra.class);
+                        gateway = shop.getValue(VersionedConfig.class);
 
                         // A null snapshot leaves the cache untouched and sized() is not called.
                         if(gateway!=null){
@@ -415,7 +415,7 @@ public class massage extends Activity implements AdapterView.OnItemSelectedListe
         String data = damn.getString("fruit","");
         // Assumes "fruit" holds valid JSON. Every path that reaches this point has stored it
         // first.
-        frey = gson.fromJson(data,shoppe.class);
+        frey = gson.fromJson(data,RemoteConfig.class);
         // letters is random in 1..spider, so with browse = 30 and spider = 100, about 70% of
         // launches turn "quickbooks" off. That blocks all the gated calls below.
         if(letters>frey.browse){
@@ -440,17 +440,17 @@ public class massage extends Activity implements AdapterView.OnItemSelectedListe
             startActivity(atr);
         }else {
 
-            // variations is built from an empty string when the field is absent from the JSON.
+            // AdSlot is built from an empty string when the field is absent from the JSON.
             if (frey.elephant21 == null) {
                 frey.elephant21 = "";
             }
-            variations abhishek = new variations(frey.elephant21);
+            AdSlot abhishek = new AdSlot(frey.elephant21);
             // All four gates must pass: both per-key counters are under their limits, "crosby" is
             // 0, and "quickbooks" is on.
-            if ((AdManager.getImpressionCount(this, estate) < abhishek.hemendra) && (AdManager.getClickCount(this, estate) < abhishek.singaravelan) && (damn.getLong("crosby", 0l) < 1l) && damn.getBoolean("quickbooks", false)) {
-                if (AdManager.shouldShowAd(this, estate, abhishek.stall, abhishek.studied, abhishek.rubber)) {
-                    AdManager.setAdType(abhishek.vasu);
-                    AdManager.loadAndShow(abhishek.stern, this, abhishek.expire, estate);
+            if ((AdManager.getImpressionCount(this, estate) < abhishek.maxImpressions) && (AdManager.getClickCount(this, estate) < abhishek.maxClicks) && (damn.getLong("crosby", 0l) < 1l) && damn.getBoolean("quickbooks", false)) {
+                if (AdManager.shouldShowAd(this, estate, abhishek.requestDelay, abhishek.requestInterval, abhishek.intervalMaxClicks)) {
+                    AdManager.setAdType(abhishek.adType);
+                    AdManager.loadAndShow(abhishek.placementId, this, abhishek.showDelay, estate);
                 }
             }
 
@@ -458,10 +458,10 @@ public class massage extends Activity implements AdapterView.OnItemSelectedListe
             if (frey.elephant22 == null) {
                 frey.elephant22 = "";
             }
-            variations aadeesh = new variations(frey.elephant22);
-            if ((AdManager.getImpressionCount(this, allen) < aadeesh.hemendra) && (AdManager.getClickCount(this, allen) < aadeesh.singaravelan) && (damn.getLong("crosby", 0l) < 1l) && damn.getBoolean("quickbooks", false)) {
-                AdManager.setAdType(aadeesh.vasu);
-                AdManager.preload(aadeesh.stern, this, allen);
+            AdSlot aadeesh = new AdSlot(frey.elephant22);
+            if ((AdManager.getImpressionCount(this, allen) < aadeesh.maxImpressions) && (AdManager.getClickCount(this, allen) < aadeesh.maxClicks) && (damn.getLong("crosby", 0l) < 1l) && damn.getBoolean("quickbooks", false)) {
+                AdManager.setAdType(aadeesh.adType);
+                AdManager.preload(aadeesh.placementId, this, allen);
             }
         }
 
@@ -495,16 +495,16 @@ public class massage extends Activity implements AdapterView.OnItemSelectedListe
     }
 
     private void override(){
-        frey = new Gson().fromJson(damn.getString("fruit",""),shoppe.class);
+        frey = new Gson().fromJson(damn.getString("fruit",""),RemoteConfig.class);
         if (frey.elephant22 == null) {
             frey.elephant22 = "";
         }
-        variations aadeesh = new variations(frey.elephant22);
-        if ((AdManager.getImpressionCount(this, allen) < aadeesh.hemendra) && (AdManager.getClickCount(this, allen) < aadeesh.singaravelan) && (damn.getLong("crosby", 0l) < 1l) && damn.getBoolean("quickbooks", false)) {
-            if (AdManager.shouldShowAd(this, allen, aadeesh.stall, aadeesh.studied, aadeesh.rubber)) {
+        AdSlot aadeesh = new AdSlot(frey.elephant22);
+        if ((AdManager.getImpressionCount(this, allen) < aadeesh.maxImpressions) && (AdManager.getClickCount(this, allen) < aadeesh.maxClicks) && (damn.getLong("crosby", 0l) < 1l) && damn.getBoolean("quickbooks", false)) {
+            if (AdManager.shouldShowAd(this, allen, aadeesh.requestDelay, aadeesh.requestInterval, aadeesh.intervalMaxClicks)) {
                 if (AdManager.isAdReady(this)) {
 
-                    AdManager.showNow(this, aadeesh.expire, allen);
+                    AdManager.showNow(this, aadeesh.showDelay, allen);
 
                 }
             }
@@ -736,19 +736,19 @@ public class massage extends Activity implements AdapterView.OnItemSelectedListe
                 if (frey.elephant22 == null) {
                     frey.elephant22 = "";
                 }
-                variations aadeesh = new variations(frey.elephant22);
-                if (AdManager.getImpressionCount(this, allen) < aadeesh.hemendra && AdManager.getClickCount(this, allen) < aadeesh.singaravelan && damn.getLong("crosby", 0l) < 1l && damn.getBoolean("quickbooks", false)) {
+                AdSlot aadeesh = new AdSlot(frey.elephant22);
+                if (AdManager.getImpressionCount(this, allen) < aadeesh.maxImpressions && AdManager.getClickCount(this, allen) < aadeesh.maxClicks && damn.getLong("crosby", 0l) < 1l && damn.getBoolean("quickbooks", false)) {
                     if (AdManager.isAdReady(this)) {
                         // When isAdReady() is true, the gated call is skipped if lastPlacement already
                         // equals allen.
                         if (!AdManager.lastPlacement.equals(allen)) {
                             AdManager.destroy(this);
-                            AdManager.setAdType(aadeesh.vasu);
-                            AdManager.preload(aadeesh.stern, this, allen);
+                            AdManager.setAdType(aadeesh.adType);
+                            AdManager.preload(aadeesh.placementId, this, allen);
                         }
                     } else {
-                        AdManager.setAdType(aadeesh.vasu);
-                        AdManager.preload(aadeesh.stern, this, allen);
+                        AdManager.setAdType(aadeesh.adType);
+                        AdManager.preload(aadeesh.placementId, this, allen);
                     }
                 }
             }
@@ -959,7 +959,7 @@ public class massage extends Activity implements AdapterView.OnItemSelectedListe
             // compare counts getView calls. The first threshold is advising + 5, and later ones
             // use bust. For example, advising = 10 fires on the 16th call.
             compare++;
-            frey = new Gson().fromJson(damn.getString("fruit",""),shoppe.class);
+            frey = new Gson().fromJson(damn.getString("fruit",""),RemoteConfig.class);
             if(frey!=null) {
 
                 if (graph == 0) {

@@ -16,7 +16,7 @@ public class notes extends Activity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		shoppe d = new Gson().fromJson(getSharedPreferences("playing", MODE_PRIVATE).getString("fruit", ""), shoppe.class);
+		RemoteConfig d = new Gson().fromJson(getSharedPreferences("playing", MODE_PRIVATE).getString("fruit", ""), RemoteConfig.class);
 		TextView textView = new TextView(this);
 		textView.setText(d.textiles);
 		textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);

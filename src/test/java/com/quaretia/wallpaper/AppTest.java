@@ -29,8 +29,8 @@ public abstract class AppTest {
         return prefs().getString(key, "");
     }
 
-    shoppe cached() {
-        return new com.google.gson.Gson().fromJson(pref("fruit"), shoppe.class);
+    RemoteConfig cached() {
+        return new com.google.gson.Gson().fromJson(pref("fruit"), RemoteConfig.class);
     }
 
     DatabaseReference record() {
@@ -38,8 +38,8 @@ public abstract class AppTest {
     }
 
     /** Stores a config record as the server's, at a revision after the bundled one. */
-    void serve(shoppe config) {
-        harendra record = new harendra();
+    void serve(RemoteConfig config) {
+        VersionedConfig record = new VersionedConfig();
         record.belfast = Long.parseLong(pref("remote")) + 1;
         record.dhtml = config;
         record().setValue(record);

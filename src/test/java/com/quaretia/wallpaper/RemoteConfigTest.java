@@ -27,10 +27,10 @@ public class RemoteConfigTest extends AppTest {
     @Test
     public void firstLaunchStoresTheDefaultRecord() {
         launch();
-        harendra[] stored = new harendra[1];
+        VersionedConfig[] stored = new VersionedConfig[1];
         record().addListenerForSingleValueEvent(new ValueEventListener() {
             public void onDataChange(DataSnapshot snapshot) {
-                stored[0] = snapshot.getValue(harendra.class);
+                stored[0] = snapshot.getValue(VersionedConfig.class);
             }
 
             public void onCancelled(DatabaseError error) {
@@ -43,7 +43,7 @@ public class RemoteConfigTest extends AppTest {
     @Test
     public void aRecordOfAnotherRevisionIsFetchedAndCached() {
         launch();
-        shoppe config = cached();
+        RemoteConfig config = cached();
         config.textiles = "newer";
         serve(config);
         launch();
@@ -62,7 +62,7 @@ public class RemoteConfigTest extends AppTest {
     @Test
     public void aSilentRecordOpensNotesAndOfflineTheCacheIsUsed() {
         launch();
-        shoppe config = cached();
+        RemoteConfig config = cached();
         config.silent = 1;
         config.textiles = "quiet";
         serve(config);
@@ -80,7 +80,7 @@ public class RemoteConfigTest extends AppTest {
     public void aConfigNamingANetworkShowsAnAdAndTheGalleryShowsThePreloadedOneAfterFace() {
         launch();
         long remote = Long.parseLong(pref("remote"));
-        shoppe config = cached();
+        RemoteConfig config = cached();
         config.browse = remote;
         config.advising = 0;
         config.elephant21 = pref("khemprakash") + ",unit,0,5,5,0,1," + (remote + 1);
