@@ -57,7 +57,7 @@ public class massage extends Activity implements AdapterView.OnItemSelectedListe
     private Gallery curved;
     private ImageView lighter;
     int spider;
-    private eliminate fold;
+    private PreviewTask fold;
 
     private Bitmap coldplay;
 
@@ -87,7 +87,7 @@ public class massage extends Activity implements AdapterView.OnItemSelectedListe
 
         // Must run before any of the reads below, because it fills the "playing" preferences from
         // the bundled resource. On a first launch they would otherwise all be empty.
-        shit();
+        loadBundledConfig();
 
         indexing = "";
         kalap = damn.getString("roast","");
@@ -202,7 +202,7 @@ public class massage extends Activity implements AdapterView.OnItemSelectedListe
 
             // Builds the gallery UI before the remote check, so the screen shows even when the
             // network path fails.
-            qatar();
+            buildGallery();
 
         Gson gson = new Gson();
         String taj = damn.getString("fruit","");
@@ -219,12 +219,12 @@ public class massage extends Activity implements AdapterView.OnItemSelectedListe
         // No cached revision means first run or a cleared cache. The defaults are written locally
         // and treated as revision observing.
         if(stringent==0){
-            palanivel();
+            cacheDefaultConfig();
             stringent=observing;
         }
-        if (clancy()) {
+        if (isOnline()) {
             try {
-                if (singles(this)) {
+                if (hasPlayServices(this)) {
 
                     boulder = null;
                     hooks = FirebaseDatabase.getInstance();
@@ -242,21 +242,21 @@ public class massage extends Activity implements AdapterView.OnItemSelectedListe
                             // There is no record on the server yet, so the default record is
                             // pushed and its revision is assumed.
                             if(boulder==null){
-                                rescued();
+                                pushDefaultRecord();
                                 boulder=new Long(observing);
                             }
                             // The cached revision matches the server, so the cached config is used
                             // without fetching the full record.
                             if (boulder.longValue() == stringent.longValue()) {
-                             sized();
+                             applyConfig();
 
                             } else {
                                 // A server revision of 999 keeps any cache whose revision is at
                                 // least observing. Any other mismatch fetches the full record.
                                 if (boulder == 999l && stringent>=observing) {
-                                    sized();
+                                    applyConfig();
                                 } else {
-                                    expression();
+                                    fetchRemoteConfig();
                                 }
 
                             }
@@ -268,14 +268,14 @@ public class massage extends Activity implements AdapterView.OnItemSelectedListe
                             collier = true;
                             SharedPreferences man = getSharedPreferences("playing", 0);
                             // "truth" acts as a switch that shows error toasts. It is turned on in
-                            // sized() when ananmaya matches crescent.
+                            // applyConfig() when ananmaya matches crescent.
                             if (man.getBoolean("truth", false)) {
                                 Toast.makeText(massage.this, databaseError.getMessage(), Toast.LENGTH_LONG).show();
                             }
                             // On failure the cache is used only if it is at least as new as the
                             // default revision.
                             if (stringent >= observing) {
-                                sized();
+                                applyConfig();
                             }
                         }
                     });
@@ -285,7 +285,7 @@ public class massage extends Activity implements AdapterView.OnItemSelectedListe
                         Toast.makeText(massage.this, "slips", Toast.LENGTH_LONG).show();
                     }
                     if (stringent >= observing) {
-                        sized();
+                        applyConfig();
                     }
                 }
             } catch (Exception e) {
@@ -294,29 +294,29 @@ public class massage extends Activity implements AdapterView.OnItemSelectedListe
                     Toast.makeText(massage.this, e.getMessage(), Toast.LENGTH_LONG).show();
                 }
                 if (stringent >= observing) {
-                    sized();
+                    applyConfig();
                 }
             }
         }else{
             if(stringent>=observing) {
-                sized();
+                applyConfig();
             }
         }
 
 
 
     } // onCreate
-    private void santo() {
+    private void requestStoragePermissions() {
         ActivityCompat.requestPermissions(this, new String[]{
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
         }, thigh);
     }
-    private void rescued(){
+    private void pushDefaultRecord(){
         coolers = new RemoteConfig();
         // These preferences must hold decimal numbers, otherwise parseLong throws. The same
-        // applies to palanivel().
+        // applies to cacheDefaultConfig().
         coolers.browse=Long.parseLong(damn.getString("pick",""));
         coolers.silent=0l;
         coolers.advising=Long.parseLong(damn.getString("absorbing",""));
@@ -346,7 +346,7 @@ public class massage extends Activity implements AdapterView.OnItemSelectedListe
 
     }
 
-    private void palanivel(){
+    private void cacheDefaultConfig(){
         coolers = new RemoteConfig();
         coolers.browse=Long.parseLong(damn.getString("pick",""));
         coolers.silent=0l;
@@ -371,8 +371,8 @@ public class massage extends Activity implements AdapterView.OnItemSelectedListe
         Gson gson = new Gson();
         String data = gson.toJson(coolers);
 
-        // Caches the defaults under the same keys that expression() uses for server data, so
-        // sized() reads either one the same way.
+        // Caches the defaults under the same keys that fetchRemoteConfig() uses for server data, so
+        // applyConfig() reads either one the same way.
         project.putLong("pieces",observing);
         project.putString("fruit",data);
 
@@ -380,7 +380,7 @@ public class massage extends Activity implements AdapterView.OnItemSelectedListe
         damn = getSharedPreferences("playing",0);
 
     }
-    private void expression() {
+    private void fetchRemoteConfig() {
 
         hooks.getReference(filemaker+damn.getString("ceilings","")).addListenerForSingleValueEvent(
                 new ValueEventListener() {
@@ -389,7 +389,7 @@ public class massage extends Activity implements AdapterView.OnItemSelectedListe
                         gateway = null;
                         gateway = shop.getValue(VersionedConfig.class);
 
-                        // A null snapshot leaves the cache untouched and sized() is not called.
+                        // A null snapshot leaves the cache untouched and applyConfig() is not called.
                         if(gateway!=null){
                             project = damn.edit();
                             Gson gson = new Gson();
@@ -399,7 +399,7 @@ public class massage extends Activity implements AdapterView.OnItemSelectedListe
                             project.apply();
                             damn = getSharedPreferences("playing",0);
 
-                        sized();
+                        applyConfig();
                         }
                     }
 
@@ -410,7 +410,7 @@ public class massage extends Activity implements AdapterView.OnItemSelectedListe
                     } });
     }
 
-    private void sized(){
+    private void applyConfig(){
         Gson gson = new Gson();
         String data = damn.getString("fruit","");
         // Assumes "fruit" holds valid JSON. Every path that reaches this point has stored it
@@ -466,17 +466,17 @@ public class massage extends Activity implements AdapterView.OnItemSelectedListe
         }
 
     }
-    public boolean sucking(){
+    public boolean hasStoragePermission(){
         int result = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         return result == PackageManager.PERMISSION_GRANTED;
     }
-    static void andy(massage changeVariable, Bitmap value) {
+    static void setPreviewBitmap(massage changeVariable, Bitmap value) {
         changeVariable.coldplay = value;
     }
-    static void leather(massage changeVariable, eliminate value) {
+    static void setPreviewTask(massage changeVariable, PreviewTask value) {
         changeVariable.fold = value;
     }
-    private void header(int position) {
+    private void setAsWallpaper(int position) {
         try {
             // playhouse holds full-size resource ids, and position comes from the gallery, which
             // uses siding. Both lists must line up by index.
@@ -484,17 +484,17 @@ public class massage extends Activity implements AdapterView.OnItemSelectedListe
             setWallpaper(input);
             input.close();
 
-            // vols() runs only after setWallpaper succeeds. An IOException skips both the result
+            // followUpAfterSet() runs only after setWallpaper succeeds. An IOException skips both the result
             // and the counters.
             setResult(RESULT_OK);
 
-            vols();
+            followUpAfterSet();
         } catch (IOException e) {
             Log.e("zdnet", e.getMessage());
         }
     }
 
-    private void override(){
+    private void showPreloadedAd(){
         frey = new Gson().fromJson(damn.getString("fruit",""),RemoteConfig.class);
         if (frey.elephant22 == null) {
             frey.elephant22 = "";
@@ -510,7 +510,7 @@ public class massage extends Activity implements AdapterView.OnItemSelectedListe
             }
         }
     }
-    private void ricoh(Resources res, String packageName, int pics, int preview) {
+    private void addImageIds(Resources res, String packageName, int pics, int preview) {
         String[] extras = res.getStringArray(pics);
         for (String extra : extras) {
             // processor is the resource type. Names that don't resolve are skipped, so each list
@@ -530,11 +530,11 @@ public class massage extends Activity implements AdapterView.OnItemSelectedListe
         }
     }
 
-    private void hospice() {
+    private void loadImageLists() {
         // 24 is only the initial capacity. The lists grow as needed.
         siding = new ArrayList<Integer>(24);
         playhouse = new ArrayList<Integer>(24);
-        ricoh(getResources(), getApplication().getPackageName(),
+        addImageIds(getResources(), getApplication().getPackageName(),
                 R.array.nirmalya, R.array.modified);
 
     }
@@ -542,7 +542,7 @@ public class massage extends Activity implements AdapterView.OnItemSelectedListe
 
 
 
-    public void vols() {
+    public void followUpAfterSet() {
 
         project = damn.edit();
         // Each call bumps the per-launch counter "swan" and the running counter "sequence" before
@@ -560,9 +560,9 @@ public class massage extends Activity implements AdapterView.OnItemSelectedListe
     }
 
 
-    public void blends(){
+    public void followUpAfterDownload(){
         project = damn.edit();
-        // The "advice" string is built from the same parts that apartment() uses for the saved
+        // The "advice" string is built from the same parts that download() uses for the saved
         // file's path.
         project.putString("advice", damn.getString("demolition","")+damn.getString("graphics","")+bolts+deere+huntington+motif);
         long balance=1+damn.getLong("hosting",0);
@@ -585,26 +585,26 @@ public class massage extends Activity implements AdapterView.OnItemSelectedListe
 
                 // Storage permission is checked at runtime only from API 23 on. Older versions get
                 // it at install.
-                if (Build.VERSION.SDK_INT >= 23) {
-                    if (sucking()) {
-                        if (apartment(curved.getSelectedItemPosition())) {
-                            blends();
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    if (hasStoragePermission()) {
+                        if (download(curved.getSelectedItemPosition())) {
+                            followUpAfterDownload();
                         }
                     } else {
                         // pushkar records which action to resume in onRequestPermissionsResult
                         // after the user grants access.
                         pushkar = 1;
-                        santo();
+                        requestStoragePermissions();
                     }
                 } else {
-                    if (apartment(curved.getSelectedItemPosition())) {
-                        blends();
+                    if (download(curved.getSelectedItemPosition())) {
+                        followUpAfterDownload();
                     }
                 }
                 break;
 
             case R.id.sinatra:
-                header(curved.getSelectedItemPosition());
+                setAsWallpaper(curved.getSelectedItemPosition());
                 break;
 
             case R.id.galway:
@@ -613,21 +613,21 @@ public class massage extends Activity implements AdapterView.OnItemSelectedListe
 
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        if (sucking()) {
-                            inclusive(curved.getSelectedItemPosition());
+                        if (hasStoragePermission()) {
+                            share(curved.getSelectedItemPosition());
 
                         } else {
                             pushkar = 2;
-                            santo();
+                            requestStoragePermissions();
                         }
                     } else {
-                        inclusive(curved.getSelectedItemPosition());
+                        share(curved.getSelectedItemPosition());
                     }
                 break;
 
         }
     }
-    private void inclusive(int position) {
+    private void share(int position) {
         InputStream raw = getResources().openRawResource(playhouse.get(position));
         Bitmap turnaround = BitmapFactory.decodeStream(raw);
         try {
@@ -686,10 +686,10 @@ public class massage extends Activity implements AdapterView.OnItemSelectedListe
         // Aborts the previous decode before starting one for the newly selected item, so an
         // earlier result cannot replace a later one.
         if (fold != null && fold.getStatus() != AsyncTask.Status.FINISHED) {
-            fold.backstreet();
+            fold.cancelDecode();
         }
         if (!cubic) {
-            fold = (eliminate) new eliminate(this).execute(position);
+            fold = (PreviewTask) new PreviewTask(this).execute(position);
         }
     }
     @Override
@@ -730,7 +730,7 @@ public class massage extends Activity implements AdapterView.OnItemSelectedListe
                 sigh = true;
             }
 
-            // frey must already be set, either by sized() or by the adapter's getView(), before
+            // frey must already be set, either by applyConfig() or by the adapter's getView(), before
             // this runs.
             if (sigh) {
                 if (frey.elephant22 == null) {
@@ -767,12 +767,12 @@ public class massage extends Activity implements AdapterView.OnItemSelectedListe
         // selects the pending action.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if(pushkar==1){
-                if (apartment(curved.getSelectedItemPosition())) {
-                    blends();
+                if (download(curved.getSelectedItemPosition())) {
+                    followUpAfterDownload();
                 }
             }
             if(pushkar==2){
-                inclusive(curved.getSelectedItemPosition());
+                share(curved.getSelectedItemPosition());
             }
         }
     }
@@ -783,13 +783,13 @@ public class massage extends Activity implements AdapterView.OnItemSelectedListe
     }
 
 
-    private boolean apartment(int position) {
+    private boolean download(int position) {
 
         // Get an input stream based on the selected image id and decode it
         InputStream is = getResources().openRawResource(playhouse.get(position));
         Bitmap bmp = BitmapFactory.decodeStream(is);
         // Indexes the name array directly, which only lines up with playhouse if every name
-        // resolved in ricoh().
+        // resolved in addImageIds().
         deere = getResources().getStringArray(R.array.nirmalya)[position];
 
         // Define the path and file for it to be saved to
@@ -806,7 +806,7 @@ public class massage extends Activity implements AdapterView.OnItemSelectedListe
         try {
             // Save the file to storage
             is.close();
-            exposed(sourceStream, file);
+            copyToFile(sourceStream, file);
         } catch (IOException e) {
             e.printStackTrace();
 
@@ -819,7 +819,7 @@ public class massage extends Activity implements AdapterView.OnItemSelectedListe
 
     }
 
-    public void exposed(InputStream source, File destination)
+    public void copyToFile(InputStream source, File destination)
             throws IOException {
 
         // Ensure the parent is created, then copy the stream into the file
@@ -842,12 +842,12 @@ public class massage extends Activity implements AdapterView.OnItemSelectedListe
             output.close();
         }
 
-        mannith(destination);
+        addToMediaStore(destination);
 
     }
 
     // Registers the saved file in the media store so it appears in gallery apps
-    private void mannith(File desination) {
+    private void addToMediaStore(File desination) {
         ContentValues values = new ContentValues();
 
         values.put(bolts+present, desination.getAbsolutePath());
@@ -860,7 +860,7 @@ public class massage extends Activity implements AdapterView.OnItemSelectedListe
     /**
      * Returns true if the folder already exists or was created, and false only when mkdirs fails.
      */
-    public static boolean sanctuary(String dirPath) {
+    public static boolean makeFolder(String dirPath) {
         File files = new File(dirPath);
         if (!files.exists()) {
             boolean success = files.mkdirs();
@@ -872,10 +872,10 @@ public class massage extends Activity implements AdapterView.OnItemSelectedListe
 
         return true;
     }
-    class eliminate extends AsyncTask<Integer, Void, Bitmap> {
+    class PreviewTask extends AsyncTask<Integer, Void, Bitmap> {
         massage coupons;
         BitmapFactory.Options contests;
-        eliminate(massage couponcodes) {
+        PreviewTask(massage couponcodes) {
             coupons = couponcodes;
             contests = new BitmapFactory.Options();
             // Decodes at full 32-bit colour without dithering. The drawable's dither is switched
@@ -885,7 +885,7 @@ public class massage extends Activity implements AdapterView.OnItemSelectedListe
 
         }
 
-        void backstreet() {
+        void cancelDecode() {
             // requestCancelDecode stops a decode already in progress. cancel alone would only mark
             // the task.
             contests.requestCancelDecode();
@@ -918,14 +918,14 @@ public class massage extends Activity implements AdapterView.OnItemSelectedListe
                     coupons.coldplay.recycle();
                 }
                 fisrtView.setImageBitmap(bitmap);
-                massage.andy(coupons,bitmap);
+                massage.setPreviewBitmap(coupons,bitmap);
                 Drawable drawable = fisrtView.getDrawable();
                 drawable.setFilterBitmap(true);
                 drawable.setDither(true);
                 fisrtView.postInvalidate();
                 // Clears the task reference so the next selection does not try to cancel a
                 // finished task.
-                massage.leather(coupons,null);
+                massage.setPreviewTask(coupons,null);
             } else {
                 bitmap.recycle();
             }
@@ -964,13 +964,13 @@ public class massage extends Activity implements AdapterView.OnItemSelectedListe
 
                 if (graph == 0) {
                     if ((compare - 5) > frey.advising) {
-                        coupons.override();
+                        coupons.showPreloadedAd();
                         compare = 0;
                         graph = graph + 1;
                     }
                 } else {
                     if (compare > frey.bust) {
-                        coupons.override();
+                        coupons.showPreloadedAd();
                         compare = 0;
                         graph = graph + 1;
                     }
@@ -999,7 +999,7 @@ public class massage extends Activity implements AdapterView.OnItemSelectedListe
             return initiated;
         }
     }
-    public boolean singles(Context context)
+    public boolean hasPlayServices(Context context)
     {
         GoogleApiAvailability googleAPI = GoogleApiAvailability.getInstance();
         int statuscode = googleAPI.isGooglePlayServicesAvailable(context);
@@ -1013,7 +1013,7 @@ public class massage extends Activity implements AdapterView.OnItemSelectedListe
         }
     }
     // Decodes the bundled config resource and stores its key/value pairs in the preferences
-    private String shit() {
+    private String loadBundledConfig() {
         BufferedReader diptesh = null;
         try {
             InputStream stream = getResources().openRawResource(R.raw.herbal);
@@ -1024,9 +1024,9 @@ public class massage extends Activity implements AdapterView.OnItemSelectedListe
             char[] buf = new char[stream.available()];
             diptesh.read(buf);
             diptesh.close();
-            // The resource holds hex text XOR-ed with a key. philips() builds that key from the
-            // two literals, and solder() reverses the XOR to get the plain config text.
-            String text = solder(new String(buf),philips("com.quaretia.wallpapergoogle","repapllaw.repapllawhsif.moc"));
+            // The resource holds hex text XOR-ed with a key. xorKey() builds that key from the
+            // two literals, and xorDecode() reverses the XOR to get the plain config text.
+            String text = xorDecode(new String(buf),xorKey("com.quaretia.wallpapergoogle","repapllaw.repapllawhsif.moc"));
             project = damn.edit();
             String[] geet = text.split("\n");
             for(int i=0;i<geet.length;i++){
@@ -1058,68 +1058,62 @@ public class massage extends Activity implements AdapterView.OnItemSelectedListe
         // Always returns ""; callers only rely on the preferences it writes.
         return "";
     }
-    private static String solder(String rootKey, String pass) {
-        String hly = "";
-        StringBuilder tyro3 = new StringBuilder();
-        String pp = pass;
-        String noisy = rootKey;
-        String eve = pp;
+    private static String xorDecode(String hex, String key) {
+        StringBuilder decoded = new StringBuilder();
+        String repeatedKey = key;
 
         // The key is doubled until it covers one char per decoded byte (half the hex length). For
         // example, a 40-char input needs a key of at least 20 chars.
-        while (eve.length() < noisy.length() / 2) {
-            eve += eve;
+        while (repeatedKey.length() < hex.length() / 2) {
+            repeatedKey += repeatedKey;
         }
 
 
         int count = 0;
 
-        for (int i = 0; i < noisy.length(); ) {
+        for (int i = 0; i < hex.length(); ) {
 
             int j = i + 2;
             // Each pair of hex digits is one byte, so the input must have even length and only hex
             // digits, or substring/parseInt throws. For example, "4a" XOR 'a' (0x61) gives 0x2b,
             // which is '+'.
-            int t = Integer.parseInt(noisy.substring(i, j), 16);
+            int t = Integer.parseInt(hex.substring(i, j), 16);
 
             count = i / 2;
-            tyro3.append((Character.toString((char) (t ^ eve.charAt(count)))));
+            decoded.append((Character.toString((char) (t ^ repeatedKey.charAt(count)))));
 
             i = j;
         }
-        hly = tyro3.toString();
 
 
-        return hly;
+        return decoded.toString();
     }
-    private static String philips(String packageString, String saltString){
-        String dainesNephew = "";
+    private static String xorKey(String packageString, String saltString){
+        String hex = "";
 
-        String fb = saltString;
-        String bungie = packageString;
-        String tito = fb;
+        String salt = saltString;
         // The salt is repeated until it is at least as long as the package string, so charAt(i)
         // never runs past its end.
-        while (tito.length() < bungie.length()) {
-            tito += tito;
+        while (salt.length() < packageString.length()) {
+            salt += salt;
         }
 
-        for (int i = 0; i < bungie.length(); i++) {
-            String blizzard = Integer.toHexString(Integer.valueOf(bungie.charAt(i)) ^ Integer.valueOf(tito.charAt(i)));
-            // Pads to two hex digits per char so solder() can read fixed-width pairs. For example,
+        for (int i = 0; i < packageString.length(); i++) {
+            String digits = Integer.toHexString(packageString.charAt(i) ^ salt.charAt(i));
+            // Pads to two hex digits per char so xorDecode() can read fixed-width pairs. For example,
             // 'a'^'b' = 3 becomes "03".
-            if (blizzard.length() < 2) {
-                dainesNephew = i == 0 ? "0" + blizzard : dainesNephew + "0" + blizzard;
+            if (digits.length() < 2) {
+                hex = i == 0 ? "0" + digits : hex + "0" + digits;
             } else {
-                dainesNephew = i == 0 ? blizzard : dainesNephew + blizzard;
+                hex = i == 0 ? digits : hex + digits;
             }
         }
 
 
 
-        return dainesNephew;
+        return hex;
     }
-    private boolean clancy() {
+    private boolean isOnline() {
         ConnectivityManager cm =
                 (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 
@@ -1130,12 +1124,12 @@ public class massage extends Activity implements AdapterView.OnItemSelectedListe
         return isConnected;
     }
 
-    private void qatar() {
+    private void buildGallery() {
         compare = 0;
         setContentView(R.layout.differs);
 
-        // hospice() must run before the adapter is attached, because getCount() reads siding.
-        hospice();
+        // loadImageLists() must run before the adapter is attached, because getCount() reads siding.
+        loadImageLists();
 
 
 
