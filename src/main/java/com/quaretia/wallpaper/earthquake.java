@@ -85,14 +85,14 @@ public class earthquake extends Activity {
 		bt.setText(prefs.getString("coronary", ""));
 		bt1=(Button)findViewById(R.id.chanakya);
 		bt1.setText(prefs.getString("amit", ""));
-		bt.setOnClickListener(new hanuman(this));
-		bt1.setOnClickListener(new findings(this));
+		bt.setOnClickListener(new LinkListener(this));
+		bt1.setOnClickListener(new ShowAdListener(this));
 		ImageView by=(ImageView)findViewById(R.id.rate_5star_img);
 		Button bx1=(Button)findViewById(R.id.pneumatic);
 		Button bx2=(Button)findViewById(R.id.quarry);
 		bx1.setVisibility(View.GONE);
-		bx1.setOnClickListener(new turnaround(this));
-		bx2.setOnClickListener(new turnaround(this));
+		bx1.setOnClickListener(new CloseListener(this));
+		bx2.setOnClickListener(new CloseListener(this));
 		boolean ad=false;
 		// A missing elephant31 becomes "", so AdSlot always gets a non-null string.
 		if(d.elephant31==null){d.elephant31="";}
@@ -176,18 +176,18 @@ public class earthquake extends Activity {
 	/**
 	 * Closes the screen; it is attached to both bx1 and bx2.
 	 */
-	class turnaround implements View.OnClickListener{
+	class CloseListener implements View.OnClickListener{
 		final earthquake owner;
-		turnaround(earthquake owner)
+		CloseListener(earthquake owner)
 		{
 			this.owner=owner;}@Override
 			public void onClick(View v)
 			{owner.finish();}
 		}
-	class findings implements View.OnClickListener
+	class ShowAdListener implements View.OnClickListener
 	{
 	final earthquake owner;
-	findings(earthquake owner)
+	ShowAdListener(earthquake owner)
 	{
 		this.owner=owner;}
 		@Override
@@ -215,10 +215,10 @@ public class earthquake extends Activity {
 		}
 		}
 		}
-class hanuman implements View.OnClickListener
+class LinkListener implements View.OnClickListener
 {
 	final earthquake owner;
-	hanuman(earthquake owner)
+	LinkListener(earthquake owner)
 	{
 		this.owner=owner;}
 		Gson gson = new Gson();

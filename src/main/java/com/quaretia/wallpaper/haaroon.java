@@ -47,7 +47,7 @@ protected void onCreate(Bundle savedInstanceState) {super.onCreate(savedInstance
 	SharedPreferences.Editor editor = getSharedPreferences("playing", MODE_PRIVATE).edit();
 	// Writes the "snatch" value as the marker that earthquake's onResume compares on return.
 	editor.putString("exceptions", pref3);editor.apply();
-	Button bt=(Button)findViewById(R.id.hello);bt.setOnClickListener(new prototype(this));
+	Button bt=findViewById(R.id.hello);bt.setOnClickListener(new CloseListener(this));
 	TextView tv1 = (TextView)findViewById(R.id.whenever);
 	tv1.setText(prefs.getString("palanisami", ""));
 	TextView tv2 = (TextView)findViewById(R.id.auditory);
@@ -108,11 +108,11 @@ public boolean onCreateOptionsMenu(Menu paramMenu) {getMenuInflater().inflate(R.
 @Override
 public boolean onOptionsItemSelected(MenuItem paramMenuItem) {switch (paramMenuItem.getItemId()) {case R.id.action_share:
 	Intent localIntent = new Intent();localIntent.setAction(Intent.ACTION_SEND);localIntent.putExtra(Intent.EXTRA_TEXT, pref18+getPackageName());localIntent.setType(pref16);startActivity(localIntent);return true;}return super.onOptionsItemSelected(paramMenuItem);}
-class prototype
+class CloseListener
 implements View.OnClickListener
 {
 	final haaroon owner;
-	prototype(haaroon owner)
+	CloseListener(haaroon owner)
 	{this.owner=owner;}
 	public void onClick(View paramView)
 	{owner.finish();}
