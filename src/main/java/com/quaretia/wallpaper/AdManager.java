@@ -165,7 +165,6 @@ public class AdManager {
             AdManager.context = activity;
             AdManager.placementId = adKey;
             AdManager.lastPlacement = adKey;
-            AdManager.sessionTag = AdManager.sessionTag;
 
             // Any non-zero loadCount lets isAdReady go on to ask the provider. Both loadAndShow
             // and preload raise it.
@@ -397,7 +396,6 @@ public class AdManager {
             // Preloading from one screen and showing from another is refused.
             AdManager.activity = activity;
             AdManager.context = activity;
-            AdManager.sessionTag = AdManager.sessionTag;
             AdManager.placement = placement;
             AdManager.lastPlacement = placement;
 

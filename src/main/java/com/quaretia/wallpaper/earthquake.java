@@ -129,12 +129,12 @@ public class earthquake extends Activity {
 			||(to+gas>15&&r+tt>1))
 			{
 				// Hides the second button and centres the first: ALIGN_PARENT_RIGHT is cleared
-				// with 0 and CENTER_IN_PARENT is set with -1 (RelativeLayout.TRUE).
+				// with 0 and CENTER_IN_PARENT is set with RelativeLayout.TRUE.
 				findViewById(R.id.chanakya).setVisibility(View.GONE);
 				Button bt=(Button)findViewById(R.id.induce);
 				RelativeLayout.LayoutParams rl=(RelativeLayout.LayoutParams)bt.getLayoutParams();
 				rl.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,0);
-				rl.addRule(RelativeLayout.CENTER_IN_PARENT,-1);
+				rl.addRule(RelativeLayout.CENTER_IN_PARENT,RelativeLayout.TRUE);
 				bt.setLayoutParams(rl);
 				bx1.setVisibility(View.VISIBLE);
 				// The count is persisted so later creations see it, and r2 is bumped so the

@@ -61,7 +61,7 @@ public class face extends Activity{
 						ViewGroup.LayoutParams.WRAP_CONTENT,
 						ViewGroup.LayoutParams.WRAP_CONTENT);
 
-				textParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+				textParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 				relativeLayout.addView(textView, textParams);
 				setContentView(relativeLayout);
 

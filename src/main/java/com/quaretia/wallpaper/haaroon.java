@@ -85,7 +85,7 @@ protected void onCreate(Bundle savedInstanceState) {super.onCreate(savedInstance
 	img =(ImageView)findViewById(R.id.outfitters);TextView tv17=(TextView)findViewById(R.id.falkland);tv17.setText(prefs.getString("spermshack", ""));
 	img.setOnClickListener(new View.OnClickListener() {public void onClick(View v) {neighbours (haaroon.this, prefs.getString("ratios", ""));}});
 	RelativeLayout layout2 = (RelativeLayout)findViewById(R.id.mainLL);
-	layout2.setBackgroundColor(Color.rgb(00, 00, 00));
+	layout2.setBackgroundColor(Color.BLACK);
 	// The bitmap drawable replaces the black colour set just above.
 	layout2.setBackgroundDrawable(new BitmapDrawable(BitmapFactory.decodeResource(this.getResources(),R.drawable.disputed))	);
 	// An empty "fruit" string gives null here; an empty config then keeps the ad gate shut.
